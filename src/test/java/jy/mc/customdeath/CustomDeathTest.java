@@ -20,6 +20,7 @@ public class CustomDeathTest {
 	
 	// Enables the plugin on a new stand-in server and returns what it logged.
 	private String start(boolean vault) throws Exception {
+		jy.mc.customdeath.main.CDPlugin.econ = null;
 		StringBuilder log = new StringBuilder();
 		LOGGER.setFilter(record -> log.append(record.getMessage()) == null);
 		server = new StandInServer(tmp.getRoot(), vault);
@@ -109,5 +110,8 @@ public class CustomDeathTest {
 		assertTrue(run("console /customdeath reload", "kill S K").endsWith("balance 80.0\n"));
 		write("death_msg: x, economy: {money_taken: 10}");
 		assertTrue(run("console /customdeath reload", "kill A K").endsWith("balance 90.0\n"));
+		write("death_msg: x, economy: {use_econ: true}");
+		start(false);
+		assertTrue(run("join A 1 customdeath.action.losemoney", "join K 0", "kill A K").startsWith("[A] x"));
 	}
 }

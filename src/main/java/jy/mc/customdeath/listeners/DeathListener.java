@@ -41,7 +41,7 @@ public class DeathListener implements Listener{
 			}else if(p.getKiller().hasPermission("customdeath.action.hdc") && new PercentageUtil().isGreaterThanRandomPercentage(hdc)){
 				dropSkull(p, event);
 			}
-			if(plugin.getConfig().getBoolean("customdeath.economy.use_econ")){
+			if(plugin.getConfig().getBoolean("customdeath.economy.use_econ") && CDPlugin.econ != null){
 				String withdrawChoice;
 				if(plugin.getConfig().getBoolean("customdeath.economy.use%_on_death")){
 					withdrawChoice = "customdeath.economy.money%_taken";

@@ -15,7 +15,7 @@ public class CDPlugin extends JavaPlugin{
 	
 	/**
 	 * Stays null unless setupEconomy finds Vault and a registered Economy provider. DeathListener
-	 * uses it whenever use_econ is true.
+	 * uses it when it is set and use_econ is true.
 	 */
 	public static Economy econ = null;
 	
@@ -32,7 +32,7 @@ public class CDPlugin extends JavaPlugin{
 			this.getLogger().warning(String.format("Economy is disabled! Money will not be taken from players when they die!", this.getDescription().getName()));
 		}
 		if(!setupEconomy()){
-			this.getLogger().warning(String.format("No Vault Dependency was found, an error will be thrown if a player has permission customdeath.losemoney. Install vault if you want to use this feature.", this.getDescription().getName()));
+			this.getLogger().warning(String.format("No Vault Dependency was found, money will not be taken from players. Install vault if you want to use this feature.", this.getDescription().getName()));
 		}
 	}
 	

@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CommandManager implements CommandExecutor{
 	
@@ -33,8 +32,7 @@ public class CommandManager implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(!sender.hasPermission("customdeath.cmd.base")){
-			Player p = (Player) sender;
-			p.sendMessage(ChatColor.RED + "You don't have permission to use this command!");
+			sender.sendMessage(ChatColor.RED + "You don't have permission to use this command!");
 			return true;
 		}
 		// With no args, only the command named customdeath gets a hint. Any other name falls
