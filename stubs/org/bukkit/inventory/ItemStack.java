@@ -17,11 +17,6 @@ public class ItemStack {
 		this.damage = damage;
 	}
 
-	public ItemStack(ItemStack stack) {
-		this(stack.type, stack.amount, stack.damage);
-		owner = stack.owner;
-	}
-
 	public ItemMeta getItemMeta() {
 		String[] meta = {owner};
 		return new SkullMeta() {

@@ -77,7 +77,7 @@ public class DeathListener implements Listener{
 	
 	private void dropSkull(Player player, PlayerDeathEvent event){
 		// Damage value 3 selects the player-head variant of SKULL_ITEM.
-		ItemStack skull = new ItemStack(new ItemStack(Material.SKULL_ITEM, 1, (short) 3));
+		ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 		SkullMeta sMeta = (SkullMeta) skull.getItemMeta();
 		sMeta.setOwner(player.getName());
 		skull.setItemMeta(sMeta);
