@@ -52,8 +52,8 @@ public class DeathListener implements Listener{
 				// Percentage settings become an amount of the victim's current balance, e.g. 10
 				// with a balance of 250 withdraws 25. All four amounts are computed, but only one
 				// is used.
-				confValWithdrawMap.put("customdeath.economy.money%_taken", (double) (plugin.getConfig().getInt("customdeath.economy.money%_taken") * 0.01) * CDPlugin.econ.getBalance(p));
-				confValWithdrawMap.put("customdeath.economy.money%_taken*", (double) (plugin.getConfig().getInt("customdeath.economy.money%_taken*") * 0.01) * CDPlugin.econ.getBalance(p));
+				confValWithdrawMap.put("customdeath.economy.money%_taken", plugin.getConfig().getInt("customdeath.economy.money%_taken") * 0.01 * CDPlugin.econ.getBalance(p));
+				confValWithdrawMap.put("customdeath.economy.money%_taken*", plugin.getConfig().getInt("customdeath.economy.money%_taken*") * 0.01 * CDPlugin.econ.getBalance(p));
 				confValWithdrawMap.put("customdeath.economy.money_taken", plugin.getConfig().getDouble("customdeath.economy.money_taken"));
 				confValWithdrawMap.put("customdeath.economy.money_taken*", plugin.getConfig().getDouble("customdeath.economy.money_taken*"));
 				// Money permissions are checked on the victim, not the killer. losemoney* takes
